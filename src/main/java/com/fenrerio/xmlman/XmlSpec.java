@@ -3,7 +3,7 @@ package com.fenrerio.xmlman;
 import com.fenrerio.xmlman.in.NameInfo;
 import com.fenrerio.xmlman.in.func.TrimFunction;
 import com.fenrerio.xmlman.in.func.XmlFunction;
-import com.fenrerio.xmlman.tp.Function;
+import org.jaxen.Function;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -2,15 +2,15 @@ package com.fenrerio.xmlman.in;
 
 import com.fenrerio.xmlman.XmlManagerException;
 import com.fenrerio.xmlman.XmlSpec;
-import com.fenrerio.xmlman.tp.Context;
-import com.fenrerio.xmlman.tp.ContextSupport;
-import com.fenrerio.xmlman.tp.Function;
-import com.fenrerio.xmlman.tp.FunctionContext;
-import com.fenrerio.xmlman.tp.NamespaceContext;
-import com.fenrerio.xmlman.tp.SimpleNamespaceContext;
-import com.fenrerio.xmlman.tp.SimpleVariableContext;
-import com.fenrerio.xmlman.tp.VariableContext;
-import com.fenrerio.xmlman.tp.XPathFunctionContext;
+import org.jaxen.Context;
+import org.jaxen.ContextSupport;
+import org.jaxen.Function;
+import org.jaxen.FunctionContext;
+import org.jaxen.NamespaceContext;
+import org.jaxen.SimpleNamespaceContext;
+import org.jaxen.SimpleVariableContext;
+import org.jaxen.VariableContext;
+import org.jaxen.XPathFunctionContext;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.fenrerio.xmlman.in;
 
 import com.fenrerio.xmlman.XmlManagerException;
-import com.fenrerio.xmlman.tp.Context;
+import org.jaxen.Context;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.fenrerio.xmlman.in;
 
 import com.fenrerio.xmlman.XmlManagerException;
-import com.fenrerio.xmlman.tp.Context;
-import com.fenrerio.xmlman.tp.JaxenException;
-import com.fenrerio.xmlman.tp.expr.Expr;
+import org.jaxen.Context;
+import org.jaxen.JaxenException;
+import org.jaxen.expr.Expr;
 
 /**
  * An expression whose value is an XPath result turned into a string.

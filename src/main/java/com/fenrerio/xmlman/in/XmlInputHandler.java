@@ -6,12 +6,12 @@ import com.fenrerio.xmlman.RecordSpec;
 import com.fenrerio.xmlman.StandardBadRecordListener;
 import com.fenrerio.xmlman.XmlManagerException;
 import com.fenrerio.xmlman.XmlSpec;
-import com.fenrerio.xmlman.tp.BaseXPath;
-import com.fenrerio.xmlman.tp.JaxenException;
-import com.fenrerio.xmlman.tp.XPathSyntaxException;
-import com.fenrerio.xmlman.tp.expr.Expr;
-import com.fenrerio.xmlman.tp.expr.FilterExpr;
-import com.fenrerio.xmlman.tp.expr.LocationPath;
+import org.jaxen.BaseXPath;
+import org.jaxen.JaxenException;
+import org.jaxen.XPathSyntaxException;
+import org.jaxen.expr.Expr;
+import org.jaxen.expr.FilterExpr;
+import org.jaxen.expr.LocationPath;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;

@@ -1,0 +1,7 @@
+package velvinex.database;
+
+/**
+ * A record of a store table.
+ */
+public interface StoreRecordIF {
+}
