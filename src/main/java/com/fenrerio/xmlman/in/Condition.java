@@ -65,7 +65,7 @@ public class Condition {
 		else if( expr instanceof LocationPath ){
 		    // This branch only runs when the result is neither Boolean nor Number; a location path
 		    // then matches if it finds at least one node in the DocContext.
-		    isMatch = 0 < ((LocationPath)expr).getMatchCount( dc );
+		    isMatch = 0 < ((StreamLocationPath)expr).getMatchCount( dc );
 		}
 
 		else if( eval == null ){

@@ -3,7 +3,6 @@ package com.fenrerio.xmlman.in;
 import com.fenrerio.xmlman.XmlManagerException;
 import com.fenrerio.xmlman.XmlSpec;
 import org.jaxen.Context;
-import org.jaxen.ContextSupport;
 import org.jaxen.Function;
 import org.jaxen.FunctionContext;
 import org.jaxen.NamespaceContext;
@@ -174,14 +173,14 @@ public class DocContext {
             FunctionContext fc  = makeFunctionContext( xs.getFunctionMap(), nc );
             VariableContext vc  = makeVariableContext( xs.getVariableMap() );
 
-            ContextSupport cs   = new ContextSupport( nc, fc, vc, navigator );
+            StreamLocationPath.DocContextSupport cs = new StreamLocationPath.DocContextSupport( nc, fc, vc, navigator );
 
             Context context = new Context( cs );
 
             // Links the Context back to this DocContext so that evaluation can reach the
             // expressions and state kept here. Called from the constructor, so fields set after
             // makeContext are not yet in place at this point.
-            context.setDocContext( this );
+            cs.setDocContext( this );
         
             return context;
         }

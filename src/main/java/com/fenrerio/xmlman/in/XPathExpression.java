@@ -37,7 +37,7 @@ public class XPathExpression extends ExpressionSupport {
 
 
   public String toString() {
-    return "xe("+iExpr.getOriginal()+')';
+    return "xe("+iExpr.getText()+')';
   }
 
   

@@ -6,7 +6,6 @@ import com.fenrerio.xmlman.RecordSpec;
 import com.fenrerio.xmlman.StandardBadRecordListener;
 import com.fenrerio.xmlman.XmlManagerException;
 import com.fenrerio.xmlman.XmlSpec;
-import org.jaxen.BaseXPath;
 import org.jaxen.JaxenException;
 import org.jaxen.XPathSyntaxException;
 import org.jaxen.expr.Expr;
@@ -646,9 +645,7 @@ public class XmlInputHandler implements Runnable {
         origExprStr = "''";
       XmlSpec xmlSpec = (XmlSpec)Internal.null_arg(pXmlSpec);
       
-      Expr expr = new BaseXPath(origExprStr, null).getRootExpr();
-      
-      expr.setOriginal(origExprStr);
+      Expr expr = StreamLocationPath.parse(origExprStr);
       
       // A record path must be a location path; a filter expression gets its own error code so the
       // message can say why it was refused.
