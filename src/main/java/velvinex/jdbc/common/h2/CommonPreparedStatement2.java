@@ -8,9 +8,12 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
+import java.sql.RowId;
+import java.sql.SQLXML;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -18,6 +21,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 
+import velvinex.database.VelviNexRuntimeException;
 import velvinex.jdbc.common.h2.sql.H2PreparedStatementListener;
 import velvinex.jdbc.common.h2.sql.SQLCommand;
 import velvinex.utils.OtherUtils;
@@ -79,15 +83,14 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
         } else {
             this.h2Stat = (JdbcPreparedStatement)conn.getH2Connection().prepareStatement(quotedSql);
         }
-        // The listener is registered after init(); H2 then calls beginOperation and endOperation
-        // around each statement it runs.
+        // The served H2 takes no listener, so executeUpdate and executeBatch call beginOperation and
+        // endOperation themselves around each statement H2 runs.
         init();
-        ((JdbcPreparedStatement)this.h2Stat).setListener(this);
 	}
 	
     /**
-     * Called by H2 before it runs the statement, so the operation tables can track the parsed
-     * command. command may be null here.
+     * Called before H2 runs the statement, so the operation tables can track the parsed command.
+     * command may be null here.
      */
     public void beginOperation() {
         conn.getOperationTables().beginOperation(command);
@@ -144,7 +147,15 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
         // Runs while holding the shared H2 connection's lock, so the batch and the auto-commit
         // that follows are not interleaved with other statements on the same connection.
         synchronized (conn.getH2Connection()) {
+            beginOperation();
             result = ((JdbcPreparedStatement)h2Stat).executeBatch();
+            int updateCount = 0;
+            for (int count : result) updateCount += Math.max(count, 0);
+            try {
+                endOperation(updateCount);
+            } catch (VelviNexRuntimeException ex) {
+                throw conn.driver.createException(ex.getMessage());
+            }
             if (conn.getAutoCommit()) {
                 // With auto-commit on, the commit path depends on the connection's modes:
                 // commitChanges() unless the connection is persistent or transactMode is 1, in
@@ -200,12 +211,18 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
             updateRecordsLoadedInfo();
 
             try {
+                beginOperation();
                 updateCount = ((JdbcPreparedStatement)h2Stat).executeUpdate();
+                endOperation(updateCount);
             }
             catch (SQLException ex) {
                 // H2's message is wrapped in a driver exception; the original SQLState and cause
                 // are not carried over.
                 throw conn.driver.createException("Error while executing an SQL query. [H2 Database] " + ex.getMessage());
+            }
+            catch (VelviNexRuntimeException ex) {
+                // A store that could not follow the change, e.g. a table file that already exists.
+                throw conn.driver.createException(ex.getMessage());
             }
             
             // The commit runs only after a successful update; when executeUpdate fails, the
@@ -420,6 +437,78 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
 	public void setUnicodeStream(int parameterIndex, InputStream x, int length)
 			throws SQLException {
 		((JdbcPreparedStatement)h2Stat).setUnicodeStream(parameterIndex, x, length);
+	}
+
+	public void setNString(int parameterIndex, String value) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNString(parameterIndex, value);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNCharacterStream(parameterIndex, value, length);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNCharacterStream(parameterIndex, value);
+	}
+
+	public void setNClob(int parameterIndex, NClob value) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNClob(parameterIndex, value);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNClob(parameterIndex, reader, length);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setNClob(parameterIndex, reader);
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setClob(parameterIndex, reader, length);
+	}
+
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setClob(parameterIndex, reader);
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setBlob(parameterIndex, inputStream, length);
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setBlob(parameterIndex, inputStream);
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setSQLXML(parameterIndex, xmlObject);
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setRowId(parameterIndex, x);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setAsciiStream(parameterIndex, x, length);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setAsciiStream(parameterIndex, x);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setBinaryStream(parameterIndex, x, length);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setBinaryStream(parameterIndex, x);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setCharacterStream(parameterIndex, reader, length);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		((JdbcPreparedStatement)h2Stat).setCharacterStream(parameterIndex, reader);
 	}
 
 }
