@@ -34,8 +34,8 @@ public class QueryTest extends XmlDbFixture {
     try (Connection conn = connect()) {
       assertEquals(Arrays.asList("9,Ann,2", "10,John,1", "100,Bob,null"),
           query(conn, "SELECT * FROM employees WHERE id > 8 ORDER BY id"));
-      assertEquals(Arrays.asList("3,119"), query(conn, "SELECT COUNT(*), SUM(id) FROM employees"));
-      assertEquals(Arrays.asList("Ann,R&D", "John,Sales"),
+      assertEquals(Arrays.asList("4,126"), query(conn, "SELECT COUNT(*), SUM(id) FROM employees"));
+      assertEquals(Arrays.asList("Ann,R&D", "John,Sales", "Old,R&D"),
           query(conn, "SELECT e.first_name, d.name FROM employees e JOIN depts d ON e.dept = d.id ORDER BY 1"));
     }
   }
@@ -45,9 +45,9 @@ public class QueryTest extends XmlDbFixture {
     try (Connection conn = connect()) {
       PreparedStatement ps = conn.prepareStatement("SELECT first_name FROM employees WHERE dept = ?");
       ps.setInt(1, 2);
-      assertEquals(Arrays.asList("Ann"), rows(ps.executeQuery()));
+      assertEquals(Arrays.asList("Ann", "Old"), rows(ps.executeQuery()));
       assertTrue(ps.execute());
-      assertEquals(Arrays.asList("Ann"), rows(ps.getResultSet()));
+      assertEquals(Arrays.asList("Ann", "Old"), rows(ps.getResultSet()));
 
       Statement st = conn.createStatement();
       assertTrue(st.execute("SELECT name FROM depts WHERE id = 1"));
@@ -71,7 +71,7 @@ public class QueryTest extends XmlDbFixture {
     }
     try (Connection conn = connect()) {
       conn.createStatement().execute("CREATE VIEW names AS SELECT first_name FROM employees");
-      assertEquals(3, query(conn, "SELECT * FROM names").size());
+      assertEquals(4, query(conn, "SELECT * FROM names").size());
     }
   }
 

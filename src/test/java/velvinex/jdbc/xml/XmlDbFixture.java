@@ -23,16 +23,18 @@ public abstract class XmlDbFixture {
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
+  private static final String COLUMNS = "<column name='id' path='@id' type='INTEGER'/>"
+      + "<column name='first_name' path='first_name' type='VARCHAR' size='50'/>"
+      + "<column name='dept' path='dept' type='INTEGER'/></table>";
+
   protected File schema;
   protected File employees;
 
   @Before
   public void writeFiles() throws Exception {
     schema = write("schema.xml", "<schema>"
-        + "<table name='employees' file='employees.xml' path=\"/employees/employee[@active='yes']\">"
-        + "<column name='id' path='@id' type='INTEGER'/>"
-        + "<column name='first_name' path='first_name' type='VARCHAR' size='50'/>"
-        + "<column name='dept' path='dept' type='INTEGER'/></table>"
+        + "<table name='employees' file='employees.xml' path='/employees/employee'>" + COLUMNS
+        + "<table name='staff' file='employees.xml' path=\"/employees/employee[@active='yes']\">" + COLUMNS
         + "<table name='depts' file='depts.xml' path='/depts/dept'>"
         + "<column name='id' path='@id' type='INTEGER'/><column name='name' path='name' type='VARCHAR'/></table>"
         + "<table name='projects' file='projects.xml' path='/projects/project'>"

@@ -2,8 +2,6 @@ package velvinex.jdbc.xml.h2.store;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -31,13 +29,7 @@ import velvinex.database.StoreFieldIF;
 class DomXPathManager extends XPathManager {
 
 	public XMLTableLoaderIF getLoader() {
-		return new XMLTableLoaderIF() {
-			private PreparedStatement pst;
-
-			public void setInsertPreparedStatement(PreparedStatement aInsertPreparedStatement) {
-				pst = aInsertPreparedStatement;
-			}
-
+		return new Loader() {
 			public void loadTable() throws Exception {
 				Document doc;
 				InputStream is = xmlTable.getFileManager().getInputStream();
@@ -57,21 +49,11 @@ class DomXPathManager extends XPathManager {
 					insertRow(pst, values);
 				}
 			}
-
-			public void clear() {
-				pst = null;
-			}
 		};
 	}
 
 	public XMLTableSaverIF getSaver() {
-		return new XMLTableSaverIF() {
-			private ResultSet rs;
-
-			public void setOutputResultSet(ResultSet aRS, boolean canUpdate) {
-				rs = aRS;
-			}
-
+		return new Saver() {
 			public void saveTable(OutputStream anOutputStream) throws Exception {
 				Document doc = newDocument();
 				String[] steps = steps(xmlTable.getTableDescr().getRowPath());
@@ -87,10 +69,6 @@ class DomXPathManager extends XPathManager {
 					}
 				}
 				write(doc, anOutputStream);
-			}
-
-			public void clear() {
-				rs = null;
 			}
 		};
 	}
@@ -110,8 +88,9 @@ class DomXPathManager extends XPathManager {
 		else element.appendChild(doc.createElement(last)).setTextContent(value);
 	}
 
+	/** The element names of a path, its predicates left out. */
 	private static String[] steps(String path) {
-		return path.replaceFirst("^/+", "").split("/");
+		return path.replaceAll("\\[[^\\]]*\\]", "").replaceFirst("^/+", "").split("/");
 	}
 
 	private Document newDocument() throws Exception {

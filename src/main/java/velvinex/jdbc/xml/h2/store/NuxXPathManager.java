@@ -1,7 +1,6 @@
 package velvinex.jdbc.xml.h2.store;
 
 import java.io.InputStream;
-import java.sql.PreparedStatement;
 import java.util.List;
 
 import nu.xom.Builder;
@@ -19,13 +18,7 @@ import velvinex.database.StoreFieldIF;
 class NuxXPathManager extends XPathManager {
 
 	public XMLTableLoaderIF getLoader() {
-		return new XMLTableLoaderIF() {
-			private PreparedStatement pst;
-
-			public void setInsertPreparedStatement(PreparedStatement aInsertPreparedStatement) {
-				pst = aInsertPreparedStatement;
-			}
-
+		return new Loader() {
 			public void loadTable() throws Exception {
 				Document doc;
 				InputStream is = xmlTable.getFileManager().getInputStream();
@@ -43,10 +36,6 @@ class NuxXPathManager extends XPathManager {
 					for (int i = 0; i < columns.length; i++) values[i] = columns[i].stringValueOf(row);
 					insertRow(pst, values);
 				}
-			}
-
-			public void clear() {
-				pst = null;
 			}
 		};
 	}

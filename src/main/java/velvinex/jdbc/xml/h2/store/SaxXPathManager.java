@@ -1,8 +1,6 @@
 package velvinex.jdbc.xml.h2.store;
 
 import java.io.OutputStream;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
@@ -26,13 +24,7 @@ class SaxXPathManager extends XPathManager {
 	}
 
 	public XMLTableLoaderIF getLoader() {
-		return new XMLTableLoaderIF() {
-			private PreparedStatement pst;
-
-			public void setInsertPreparedStatement(PreparedStatement aInsertPreparedStatement) {
-				pst = aInsertPreparedStatement;
-			}
-
+		return new Loader() {
 			public void loadTable() throws Exception {
 				new XmlManager().load(xmlTable.getFileManager().getInputStream(), recordSpec(), new StringArrayRecordListener() {
 					public void handleRecord(String[] values) {
@@ -44,27 +36,13 @@ class SaxXPathManager extends XPathManager {
 					}
 				});
 			}
-
-			public void clear() {
-				pst = null;
-			}
 		};
 	}
 
 	public XMLTableSaverIF getSaver() {
-		return new XMLTableSaverIF() {
-			private ResultSet rs;
-
-			public void setOutputResultSet(ResultSet aRS, boolean canUpdate) {
-				rs = aRS;
-			}
-
+		return new Saver() {
 			public void saveTable(OutputStream anOutputStream) {
 				new XmlManager().saveResultSet(anOutputStream, recordSpec(), rs);
-			}
-
-			public void clear() {
-				rs = null;
 			}
 		};
 	}

@@ -1,6 +1,7 @@
 package velvinex.jdbc.xml.h2.store;
 
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
@@ -35,6 +36,32 @@ abstract class XPathManager {
 			else pst.setString(i + 1, text ? values[i] : values[i].trim());
 		}
 		pst.executeUpdate();
+	}
+
+	/** A loader that keeps the insert statement it is given. */
+	abstract static class Loader implements XMLTableLoaderIF {
+		protected PreparedStatement pst;
+
+		public void setInsertPreparedStatement(PreparedStatement aInsertPreparedStatement) {
+			pst = aInsertPreparedStatement;
+		}
+
+		public void clear() {
+			pst = null;
+		}
+	}
+
+	/** A saver that keeps the result set it is given. */
+	abstract static class Saver implements XMLTableSaverIF {
+		protected ResultSet rs;
+
+		public void setOutputResultSet(ResultSet aRS, boolean canUpdate) {
+			rs = aRS;
+		}
+
+		public void clear() {
+			rs = null;
+		}
 	}
 
 }
