@@ -94,6 +94,15 @@ public class LoadTest {
     assertEquals(Arrays.asList("names:name", "start", "John", "Ann", "end"), calls);
   }
 
+  @Test
+  public void textStepsMarkupAndFunctions() {
+    String xml = "<r><p a='1'>one<b>bold <i>it</i></b>two<b>again</b></p><p a='2'/></r>";
+    List records = new XmlManager().loadFromString(xml, new RecordSpec("/r/p",
+        new String[] { "b/text()", "b[2]/text()[1]", "rb:xml(b)", "concat(@a, '-', b[2])", "count(b)" }));
+    assertArrayEquals(new String[] { "bold ", "again", "<b>bold <i>it</i></b>", "1-again", "2" }, (String[]) records.get(0));
+    assertArrayEquals(new String[] { "", "", "", "2-", "0" }, (String[]) records.get(1));
+  }
+
   private static RecordListener failingOn(final String bad) {
     return new StringArrayRecordListener() {
       public void handleRecord(String[] values) {
@@ -152,6 +161,8 @@ public class LoadTest {
 
     ex = loadFails("<a/>", new RecordSpec("/a/b", new String[] { "../c" }));
     assertEquals(XmlManagerException.CODE_unsup_axis, ex.getCode());
+    assertEquals(XmlManagerException.CODE_unsup_func, loadFails("<a/>", new RecordSpec("/a/b", new String[] { "last()" })).getCode());
+    assertEquals(XmlManagerException.CODE_unknown_func, loadFails("<a/>", new RecordSpec("/a/b", new String[] { "rb:nope(c)" })).getCode());
 
     try {
       new XmlManager().load(new File(tmp.getRoot(), "missing.xml"), spec);

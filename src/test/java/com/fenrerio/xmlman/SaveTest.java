@@ -74,6 +74,17 @@ public class SaveTest {
   }
 
   @Test
+  public void recordsWithTheSameAncestorDataShareTheirAncestor() throws Exception {
+    RecordSpec spec = new RecordSpec("/orders/order/item", new String[] { "/orders/order/@id", "name" });
+    XmlSpec xmlSpec = new XmlSpec();
+    xmlSpec.setIndent(false);
+    String xml = new XmlManager(xmlSpec).saveToString(spec, Arrays.asList(
+        new String[] { "1", "a" }, new String[] { "1", "b" }, new String[] { "2", "c" }));
+    assertTrue(xml, xml.endsWith("<orders><order id=\"1\"><item><name>a</name></item><item><name>b</name></item></order>"
+        + "<order id=\"2\"><item><name>c</name></item></order></orders>"));
+  }
+
+  @Test
   public void honoursEncodingAndIndent() throws Exception {
     XmlSpec spec = new XmlSpec();
     spec.setEncoding("ISO-8859-1");
