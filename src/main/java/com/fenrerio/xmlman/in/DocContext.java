@@ -177,7 +177,7 @@ public class DocContext {
 
             Context context = new Context( cs );
 
-            // Links the Context back to this DocContext so that evaluation can reach the
+            // Links the Context's support back to this DocContext so that evaluation can reach the
             // expressions and state kept here. Called from the constructor, so fields set after
             // makeContext are not yet in place at this point.
             cs.setDocContext( this );

@@ -32,11 +32,8 @@ class DomXPathManager extends XPathManager {
 		return new Loader() {
 			public void loadTable() throws Exception {
 				Document doc;
-				InputStream is = xmlTable.getFileManager().getInputStream();
-				try {
+				try (InputStream is = xmlTable.getFileManager().getInputStream()) {
 					doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is);
-				} finally {
-					is.close();
 				}
 				XPath xpath = XPathFactory.newInstance().newXPath();
 				String[] paths = xmlTable.getTableDescr().getColumnPaths();

@@ -21,11 +21,8 @@ class NuxXPathManager extends XPathManager {
 		return new Loader() {
 			public void loadTable() throws Exception {
 				Document doc;
-				InputStream is = xmlTable.getFileManager().getInputStream();
-				try {
+				try (InputStream is = xmlTable.getFileManager().getInputStream()) {
 					doc = new Builder().build(is);
-				} finally {
-					is.close();
 				}
 				String[] paths = xmlTable.getTableDescr().getColumnPaths();
 				XOMXPath[] columns = new XOMXPath[paths.length];
