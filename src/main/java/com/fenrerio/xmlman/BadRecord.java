@@ -5,10 +5,6 @@ package com.fenrerio.xmlman;
  */
 public class BadRecord {
 
-  /** Kinds of bad record. */
-  public static final int KIND_load = 1;
-  public static final int KIND_save = 2;
-
   private String iRecordPath;
   private long iRecordNumber;
   private String[] iRecord;
@@ -20,6 +16,9 @@ public class BadRecord {
     this("", 0, new String[0], "", null, 0);
   }
 
+  /**
+   * @param pKind 1 for a record that could not be loaded, 2 for one that could not be saved
+   */
   public BadRecord(String pRecordPath, long pRecordNumber, String[] pRecord, String pMessage, Throwable pException, int pKind) {
     iRecordPath = pRecordPath;
     iRecordNumber = pRecordNumber;

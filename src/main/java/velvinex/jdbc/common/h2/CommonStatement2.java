@@ -63,7 +63,10 @@ public class CommonStatement2 implements Statement {
     }
 
     public ResultSet executeQuery(String sql) throws SQLException {
-        SQLCommand command = prepare(sql);
+        return executeQuery(sql, prepare(sql));
+    }
+
+    private ResultSet executeQuery(String sql, SQLCommand command) throws SQLException {
         if (command != null && !isQuery(command)) {
             throw conn.driver.createException("The executeQuery() method is only allowed for a query. Use execute() or executeUpdate() instead of executeQuery().");
         }
@@ -74,7 +77,10 @@ public class CommonStatement2 implements Statement {
     }
 
     public int executeUpdate(String sql) throws SQLException {
-        SQLCommand command = prepare(sql);
+        return executeUpdate(sql, prepare(sql));
+    }
+
+    private int executeUpdate(String sql, SQLCommand command) throws SQLException {
         if (isQuery(command)) {
             throw conn.driver.createException("This method is not allowed for a SELECT query. Use executeQuery() instead of executeUpdate() for SELECT queries.");
         }
@@ -96,11 +102,12 @@ public class CommonStatement2 implements Statement {
     }
 
     public boolean execute(String sql) throws SQLException {
-        if (isQuery(SQLCommand.parseSQLCommand(sql))) {
-            executeQuery(sql);
+        SQLCommand command = prepare(sql);
+        if (isQuery(command)) {
+            executeQuery(sql, command);
             return true;
         }
-        executeUpdate(sql);
+        executeUpdate(sql, command);
         return false;
     }
 

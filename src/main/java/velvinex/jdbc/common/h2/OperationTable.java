@@ -78,7 +78,7 @@ public abstract class OperationTable {
 
     /** The cache now holds what the store holds. */
     void loaded() throws SQLException {
-        storeTable = operationTables.getStoreTable(sqlTableName);
+        if (storeTable == null) storeTable = operationTables.getStoreTable(sqlTableName);
         changed = false;
         try {
             loadedModificationDate = storeTable.refreshModificationDate();
