@@ -16,7 +16,7 @@ public class BeanRecordListener extends StringArrayRecordListener {
   public void setBeanSpec(BeanSpec pBeanSpec) { iBeanSpec = pBeanSpec; }
 
   public void startProcess() {
-    iBeans = new ArrayList();
+    iBeans.clear();
   }
 
   public void handleRecord(String[] pValues) {

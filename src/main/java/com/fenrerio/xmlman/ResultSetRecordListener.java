@@ -13,10 +13,9 @@ import org.h2.tools.SimpleResultSet;
 public class ResultSetRecordListener extends StringArrayRecordListener {
   public ResultSet getResultSet() {
     SimpleResultSet rs = new SimpleResultSet();
-    int columns = iFieldNames.length;
-    if (0 == columns && !iRecords.isEmpty()) columns = ((String[]) iRecords.get(0)).length;
-    for (int i = 0; i < columns; i++) {
-      rs.addColumn(i < iFieldNames.length ? iFieldNames[i] : "FIELD" + (i + 1), Types.VARCHAR, Integer.MAX_VALUE, 0);
+    String[] names = getColumnNames();
+    for (int i = 0; i < names.length; i++) {
+      rs.addColumn(names[i], Types.VARCHAR, Integer.MAX_VALUE, 0);
     }
     for (Iterator it = iRecords.iterator(); it.hasNext();) {
       rs.addRow((Object[]) it.next());

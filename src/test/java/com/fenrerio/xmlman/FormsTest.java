@@ -45,6 +45,10 @@ public class FormsTest {
     assertEquals("name", model.getColumnName(1));
     assertEquals(2, model.getRowCount());
     assertEquals("Bob", model.getValueAt(1, 1));
+    TableModel unnamed = new XmlManager().loadTableModelFromString(XML, new RecordSpec("/people/person", new String[] { "@id", "name" }));
+    assertEquals(2, unnamed.getColumnCount());
+    assertEquals("FIELD2", unnamed.getColumnName(1));
+    assertEquals("Bob", unnamed.getValueAt(1, 1));
 
     DefaultTableModel out = new DefaultTableModel(new Object[][] { { "Eve", "5", 22 } }, new Object[] { "NAME", "ID", "AGE" });
     String xml = new XmlManager().saveTableModelToString(SPEC, out);
@@ -85,6 +89,20 @@ public class FormsTest {
     bob.setName("Robert");
     String xml = new XmlManager().saveBeansToString(SPEC, beanSpec, beans);
     assertEquals("Robert", ((String[]) new XmlManager().loadFromString(xml, SPEC).get(1))[1]);
+  }
+
+  @Test
+  public void sharedRecordSpecIgnoresBadRecordsAsTheCurrentSpecSays() {
+    XmlManager xm = new XmlManager(SPEC);
+    BeanSpec beanSpec = new BeanSpec(Person.class);
+    assertEquals(2, xm.loadBeansFromString(XML, beanSpec).size());
+    XmlSpec ignore = new XmlSpec();
+    ignore.setIgnoreBadRecords(true);
+    xm.setXmlSpec(ignore);
+    xm.setBadRecordListener(new CollectingBadRecordListener());
+    List beans = xm.loadBeansFromString(XML.replace("31", "old"), beanSpec);
+    assertEquals(1, beans.size());
+    assertEquals(1, xm.getBadRecords().size());
   }
 
   @Test

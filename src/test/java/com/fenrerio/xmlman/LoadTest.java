@@ -31,6 +31,12 @@ public class LoadTest {
   static final RecordSpec SPEC = new RecordSpec("/employees/employee",
       new String[] { "@id", "first_name", "address/city", "phone[@type='home']", "phone[2]", "rb:trim(title)" });
 
+  static final String CATALOGUE = "<catalogue>"
+    + "<book isbn='1' lang='en'><author role='main'>Lena Holt</author><author>Pavel Ruzek</author></book>"
+    + "<book isbn='2'><author role='main'>Odile Marchand</author><author>Ivo Brandt</author></book>"
+    + "<book isbn='3' lang='de'><author role='main'>Kim Ostrander</author><author>Jonas Weil</author></book>"
+    + "</catalogue>";
+
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -65,6 +71,26 @@ public class LoadTest {
     XmlManager xm = new XmlManager(SPEC);
     assertRecords(xm.loadFromString(XML));
     assertRecords(xm.loadFromString(XML));
+  }
+
+  @Test
+  public void backgroundLoadFillsTheReturnedList() throws Exception {
+    XmlSpec spec = new XmlSpec();
+    spec.setBackground(true);
+    XmlManager xm = new XmlManager(spec);
+    List records = xm.loadFromString(XML, SPEC);
+    for (int i = 0; i < 500 && !xm.isLoadFinished(); i++) Thread.sleep(10);
+    assertRecords(records);
+  }
+
+  @Test
+  public void attributeExistencePredicates() {
+    for (String path : new String[] { "/catalogue/book[@lang]", "//book[@lang]" }) {
+      List records = new XmlManager().loadFromString(CATALOGUE, new RecordSpec(path, new String[] { "@isbn", "author[@role]" }));
+      assertEquals(path, 2, records.size());
+      assertArrayEquals(new String[] { "1", "Lena Holt" }, (String[]) records.get(0));
+      assertArrayEquals(new String[] { "3", "Kim Ostrander" }, (String[]) records.get(1));
+    }
   }
 
   @Test
@@ -162,7 +188,15 @@ public class LoadTest {
     ex = loadFails("<a/>", new RecordSpec("/a/b", new String[] { "../c" }));
     assertEquals(XmlManagerException.CODE_unsup_axis, ex.getCode());
     assertEquals(XmlManagerException.CODE_unsup_func, loadFails("<a/>", new RecordSpec("/a/b", new String[] { "last()" })).getCode());
+    assertEquals(XmlManagerException.CODE_unsup_func, loadFails("<a/>", new RecordSpec("/a/b", new String[] { "c[last()]" })).getCode());
     assertEquals(XmlManagerException.CODE_unknown_func, loadFails("<a/>", new RecordSpec("/a/b", new String[] { "rb:nope(c)" })).getCode());
+
+    try {
+      new XmlManager().loadFromString("<a/>", (RecordSpec) null);
+      fail();
+    } catch (XmlManagerException e) {
+      assertEquals("The RecordSpec is null.", e.getUserMessage());
+    }
 
     try {
       new XmlManager().load(new File(tmp.getRoot(), "missing.xml"), spec);

@@ -10,6 +10,7 @@ import org.jaxen.expr.PredicateSet;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * INTERNAL<br>
@@ -64,8 +65,8 @@ public class Condition {
 
 		else if( expr instanceof LocationPath ){
 		    // This branch only runs when the result is neither Boolean nor Number; a location path
-		    // then matches if it finds at least one node in the DocContext.
-		    isMatch = 0 < ((StreamLocationPath)expr).getMatchCount( dc );
+		    // then matches if it finds at least one node.
+		    isMatch = ! ((List)eval).isEmpty();
 		}
 
 		else if( eval == null ){

@@ -17,6 +17,7 @@ import org.jaxen.expr.FunctionCallExpr;
 import org.jaxen.expr.LocationPath;
 import org.jaxen.expr.NameStep;
 import org.jaxen.expr.PathExpr;
+import org.jaxen.expr.Predicate;
 import org.jaxen.expr.Step;
 import org.jaxen.expr.TextNodeStep;
 import org.jaxen.expr.UnaryExpr;
@@ -54,8 +55,13 @@ public class ExprWalker {
     return paths;
   }
 
+  /** With no aPaths only the functions are checked: a path in a predicate captures nothing. */
   private void walk(Expr aExpr, boolean aResolve, boolean aAsXml, List aPaths) {
-    if (aExpr instanceof LocationPath) {
+    if (aExpr instanceof LocationPath && null == aPaths) {
+      for (Iterator it = ((LocationPath) aExpr).getSteps().iterator(); it.hasNext();) {
+        checkPredicates((Step) it.next());
+      }
+    } else if (aExpr instanceof LocationPath) {
       makeChain((LocationPath) aExpr, aResolve, aAsXml, aPaths);
     } else if (aExpr instanceof FunctionCallExpr) {
       FunctionCallExpr call = (FunctionCallExpr) aExpr;
@@ -98,11 +104,18 @@ public class ExprWalker {
     }
   }
 
+  private void checkPredicates(Step aStep) {
+    for (Iterator it = aStep.getPredicates().iterator(); it.hasNext();) {
+      walk(((Predicate) it.next()).getExpr(), false, false, null);
+    }
+  }
+
   private void makeChain(LocationPath aPath, boolean aResolve, boolean aAsXml, List aPaths) {
     TargetPath parent = null;
     boolean descend = false;
     for (Iterator it = aPath.getSteps().iterator(); it.hasNext();) {
       Step step = (Step) it.next();
+      checkPredicates(step);
       int axis = step.getAxis();
       if (Axis.DESCENDANT_OR_SELF == axis && step instanceof AllNodeStep && step.getPredicates().isEmpty()) {
         descend = true;

@@ -64,11 +64,6 @@ public class StreamLocationPath extends DefaultRelativeLocationPath {
     return nodes;
   }
 
-  /** @return how many values the stream captured for this path in the DocContext */
-  public int getMatchCount(DocContext aDocContext) {
-    return null == iTargetPath ? 0 : aDocContext.getState(iTargetPath).iValues.size();
-  }
-
   /**
    * Parses an XPath with the stock Jaxen parser, making its location paths StreamLocationPaths.
    */

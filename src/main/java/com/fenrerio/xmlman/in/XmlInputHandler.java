@@ -104,8 +104,6 @@ public class XmlInputHandler implements Runnable {
     
     XmlInputHandler to = new XmlInputHandler();
     
-    to.setXmlSpec(originalXmlSpec);
-    
     // Throws NullPointerException if prepare has not yet been called on this handler, since
     // iFieldNames, iDocContext and iRecordTriggers are still null.
     to.iFieldNames = new String[this.iFieldNames.length];
@@ -126,6 +124,9 @@ public class XmlInputHandler implements Runnable {
       // the new handler's triggers fire on their own parse rather than on the original's.
       to.iDocContext.getState(copyRecordTrigger.getTargetPath()).iTriggerList.add(copyRecordTrigger);
     }
+    
+    // Set once the triggers are copied, so they take the spec's ignore-bad-records setting.
+    to.setXmlSpec(originalXmlSpec);
     
     return to;
   }
