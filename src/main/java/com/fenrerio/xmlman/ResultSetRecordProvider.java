@@ -50,6 +50,7 @@ public class ResultSetRecordProvider implements RecordProvider {
   }
 
   public boolean hasNextRecord() {
+    if (null == iColumns) startProcess(); // with stream output only a document's first provider is started
     if (null == iHasNext) {
       try {
         iHasNext = Boolean.valueOf(iResultSet.next());

@@ -9,19 +9,17 @@ import java.util.List;
 public class StringArrayRecordProvider implements RecordProvider {
   protected XmlSpec iXmlSpec;
   protected String[] iFieldNames = new String[0];
-  protected List iData;
   protected Iterator iIterator;
 
   public void setXmlSpec(XmlSpec pXmlSpec) { iXmlSpec = pXmlSpec; }
   public void setFieldNames(String[] pFieldNames) { iFieldNames = pFieldNames; }
 
+  /** Ready to hand out at once: with stream output only the first provider of a document is started. */
   public void setData(List pData) {
-    iData = pData;
+    iIterator = pData.iterator();
   }
 
-  public void startProcess() {
-    iIterator = iData.iterator();
-  }
+  public void startProcess() { }
 
   public boolean hasNextRecord() {
     return iIterator.hasNext();

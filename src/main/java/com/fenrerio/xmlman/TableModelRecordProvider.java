@@ -37,6 +37,7 @@ public class TableModelRecordProvider implements RecordProvider {
   }
 
   public boolean hasNextRecord() {
+    if (null == iColumns) startProcess(); // with stream output only a document's first provider is started
     return iRow < iTableModel.getRowCount();
   }
 

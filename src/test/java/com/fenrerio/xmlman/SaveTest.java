@@ -10,10 +10,14 @@ import java.io.File;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.table.DefaultTableModel;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.h2.tools.SimpleResultSet;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,6 +86,51 @@ public class SaveTest {
         new String[] { "1", "a" }, new String[] { "1", "b" }, new String[] { "2", "c" }));
     assertTrue(xml, xml.endsWith("<orders><order id=\"1\"><item><name>a</name></item><item><name>b</name></item></order>"
         + "<order id=\"2\"><item><name>c</name></item></order></orders>"));
+  }
+
+  @Test
+  public void recordsOfAttributesOnlyShareTheirParent() {
+    RecordSpec spec = new RecordSpec("/library/shelf/slot", new String[] { "@no", "@isbn" });
+    XmlSpec xmlSpec = new XmlSpec();
+    xmlSpec.setIndent(false);
+    XmlManager xm = new XmlManager(xmlSpec);
+    String xml = xm.saveToString(spec, Arrays.asList(new String[] { "1", "978-1" }, new String[] { "2", "978-2" }));
+    assertTrue(xml, xml.endsWith("<library><shelf><slot no=\"1\" isbn=\"978-1\"></slot><slot no=\"2\" isbn=\"978-2\"></slot></shelf></library>"));
+    assertArrayEquals(new String[] { "2", "978-2" }, (String[]) xm.loadFromString(xml, spec).get(1));
+  }
+
+  @Test
+  public void fieldsToldApartByAttributePredicatesAreWrittenApart() {
+    RecordSpec spec = new RecordSpec("/catalogue/book", new String[] { "@isbn", "author[@role='main']", "author[@role='translator']" });
+    XmlSpec xmlSpec = new XmlSpec();
+    xmlSpec.setIndent(false);
+    XmlManager xm = new XmlManager(xmlSpec);
+    String[] record = { "978-5", "Mara Quill", "Ivo Brandt" };
+    String xml = xm.saveToString(spec, Arrays.asList(new Object[] { record }));
+    assertTrue(xml, xml.endsWith("<book isbn=\"978-5\"><author role=\"main\">Mara Quill</author><author role=\"translator\">Ivo Brandt</author></book></catalogue>"));
+    assertArrayEquals(record, (String[]) xm.loadFromString(xml, spec).get(0));
+  }
+
+  @Test
+  public void streamOutputWritesEverySaveIntoOneDocument() throws Exception {
+    XmlSpec spec = new XmlSpec();
+    spec.setStreamOutput(true);
+    RecordSpec recordSpec = new RecordSpec("/shelf/book", new String[] { "@isbn", "title" });
+    XmlManager xm = new XmlManager(spec, recordSpec);
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    xm.save(out, Arrays.asList(new Object[] { new String[] { "1", "A" } }));
+    xm.save(out, Arrays.asList(new String[] { "2", "B" }, new String[] { "3", "C" }));
+    xm.saveTableModel(out, new DefaultTableModel(new Object[][] { { "4", "D" } }, new Object[] { "a", "b" }));
+    SimpleResultSet rs = new SimpleResultSet();
+    rs.addColumn("a", Types.VARCHAR, 9, 0);
+    rs.addColumn("b", Types.VARCHAR, 9, 0);
+    rs.addRow("5", "E");
+    xm.saveResultSet(out, rs);
+    xm.finishSave();
+    List back = new XmlManager().loadFromString(out.toString("UTF-8"), recordSpec);
+    assertEquals(5, back.size());
+    assertArrayEquals(new String[] { "3", "C" }, (String[]) back.get(2));
+    assertArrayEquals(new String[] { "5", "E" }, (String[]) back.get(4));
   }
 
   @Test

@@ -1,8 +1,10 @@
 package com.fenrerio.xmlman.in;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * INTERNAL<br>
@@ -18,6 +20,7 @@ public class OutNode {
   private List iOutDataList = new ArrayList();
   private List iChangeList = new ArrayList();
   private boolean iIsRecord;
+  private Map iFixedAttributes = new HashMap();
 
   public OutNode(String aName, int aPosition) {
     iName = aName;
@@ -33,6 +36,19 @@ public class OutNode {
   public void setIsRecord(boolean aIsRecord) { iIsRecord = aIsRecord; }
   public boolean isRecord() { return iIsRecord; }
   public boolean isRoot() { return null == iParent; }
+
+  /** @return the attributes of fixed value, by qualified name, that set the node apart from its namesakes */
+  public Map getFixedAttributes() { return iFixedAttributes; }
+
+  /** The attributes are written with the node, each with its fixed value. */
+  public void setFixedAttributes(Map aAttributes) {
+    iFixedAttributes = aAttributes;
+    for (Iterator it = aAttributes.entrySet().iterator(); it.hasNext();) {
+      Map.Entry attribute = (Map.Entry) it.next();
+      String name = (String) attribute.getKey();
+      addOutData(new OutData(new NameInfo(name.substring(name.indexOf(':') + 1), name, "", false), (String) attribute.getValue()));
+    }
+  }
 
   public void addChild(OutNode aChild) {
     aChild.iParent = this;

@@ -1,7 +1,18 @@
 package com.fenrerio.xmlman.in;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import org.jaxen.expr.EqualityExpr;
+import org.jaxen.expr.Expr;
+import org.jaxen.expr.LiteralExpr;
+import org.jaxen.expr.LocationPath;
+import org.jaxen.expr.NameStep;
+import org.jaxen.expr.Predicate;
+import org.jaxen.saxpath.Axis;
 
 /**
  * INTERNAL<br>
@@ -56,6 +67,27 @@ public class OutPath {
   public int getPartPosition() { return getPartPosition(iCursor); }
   public String getPartName(int aPart) { return part(aPart).getName(); }
   public int getPartPosition(int aPart) { return part(aPart).getCondition().getPosition(); }
+
+  /**
+   * @return the attributes, by qualified name, that the current part's predicates test for a
+   * literal: role="main" for author[@role='main']
+   */
+  public Map getPartAttributes() {
+    Map attributes = new LinkedHashMap();
+    for (Iterator it = part(iCursor).getCondition().getPredicateSet().getPredicates().iterator(); it.hasNext();) {
+      Expr expr = ((Predicate) it.next()).getExpr();
+      if (!(expr instanceof EqualityExpr) || !"=".equals(((EqualityExpr) expr).getOperator())) continue;
+      Expr lhs = ((EqualityExpr) expr).getLHS();
+      Expr rhs = ((EqualityExpr) expr).getRHS();
+      List steps = lhs instanceof LocationPath ? ((LocationPath) lhs).getSteps() : new ArrayList();
+      if (rhs instanceof LiteralExpr && 1 == steps.size() && steps.get(0) instanceof NameStep
+          && Axis.ATTRIBUTE == ((NameStep) steps.get(0)).getAxis()) {
+        NameStep step = (NameStep) steps.get(0);
+        attributes.put(("".equals(step.getPrefix()) ? "" : step.getPrefix() + ':') + step.getLocalName(), ((LiteralExpr) rhs).getLiteral());
+      }
+    }
+    return attributes;
+  }
 
   private TargetPath part(int aPart) {
     return (TargetPath) iParts.get(aPart);

@@ -553,10 +553,11 @@ public class XmlOutputHandler implements Runnable {
                 int part_type = out_path.getPartType();
                 String part_name = out_path.getPartName();
                 int part_pos = out_path.getPartPosition();
+                Map part_attrs = out_path.getPartAttributes();
 
                 if ( 1 == part_type ) {
                     // element
-                    cur_node = addChild(cur_node, part_name, part_pos);
+                    cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
                 }
                 else if ( 2 == part_type ) {
 
@@ -564,12 +565,12 @@ public class XmlOutputHandler implements Runnable {
                     // cur_node is reused, searched depth first, and a new child is added only when
                     // none is found.
                     if (!cur_node.hasChildren()) {
-                        cur_node = addChild(cur_node, part_name, part_pos);
+                        cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
                     }
                     else {
                         OutNode tree_node = findSubNode(cur_node, part_name);
                         if ( tree_node == null ) {
-                            cur_node = addChild(cur_node, part_name, part_pos);
+                            cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
                         }
                         else {
                             cur_node = tree_node;
@@ -591,12 +592,14 @@ public class XmlOutputHandler implements Runnable {
     }
 
     /**
-     * Children are matched on both name and position, so the same element name at two positions
-     * gives two sibling nodes, while a repeated name and position reuses one node.
+     * Children are matched on name, position and the attributes their predicates fix, so the same
+     * element name at two positions gives two sibling nodes, while a repeated name and position
+     * reuses one node.
      */
     private final OutNode addChild( OutNode parent_node,
                                     String node_name,
-                                    int node_pos ) {
+                                    int node_pos,
+                                    Map node_attrs ) {
 
         List v = parent_node.getChildren();
         int size = v.size();
@@ -604,7 +607,8 @@ public class XmlOutputHandler implements Runnable {
         for ( int i = 0; i < size; i++ ) {
             OutNode test_node = (OutNode)v.get( i );
             if ( test_node.getName().equals( node_name )
-                 && test_node.getPosition() == node_pos ) {
+                 && test_node.getPosition() == node_pos
+                 && test_node.getFixedAttributes().equals( node_attrs ) ) {
                 child_node = test_node;
                 break;
             }
@@ -612,6 +616,7 @@ public class XmlOutputHandler implements Runnable {
 
         if ( child_node == null) {
             child_node = new OutNode( node_name, node_pos );
+            child_node.setFixedAttributes( node_attrs );
             parent_node.addChild( child_node );
         }
 
@@ -749,7 +754,9 @@ public class XmlOutputHandler implements Runnable {
                 // End Node
                 endNode(5, parent_node);
 
-                if (parent_node == inRootNode) {
+                // A record node without children ends its record here, as one with children does
+                // in record mode below.
+                if (parent_node == inRootNode || parent_node.isRecord()) {
                     loop = false;
                 } else {
                     parent_node = grand_parent_node;
