@@ -105,6 +105,39 @@ public class WriteTest extends XmlDbFixture {
   }
 
   @Test
+  public void createTableAsSelectAndDropTableIfExists() throws Exception {
+    File projects = new File(tmp.getRoot(), "projects.xml");
+    try (Connection conn = connect()) {
+      Statement st = conn.createStatement();
+      st.executeUpdate("CREATE TABLE projects AS SELECT first_name AS code, dept AS budget FROM employees WHERE dept = 2");
+    }
+    try (Connection conn = connect()) {
+      assertEquals(Arrays.asList("Ann,2.0", "Old,2.0"), query(conn, "SELECT * FROM projects ORDER BY code"));
+    }
+    try (Connection conn = connect()) {
+      Statement st = conn.createStatement();
+      st.executeUpdate("DROP TABLE IF EXISTS projects");
+      assertFalse(projects.exists());
+      st.executeUpdate("DROP TABLE IF EXISTS projects");
+    }
+  }
+
+  @Test
+  public void aCorrectedFileIsReadAfterABadOne() throws Exception {
+    write("depts.xml", "<depts><dept id='one'><name>Sales</name></dept></depts>");
+    try (Connection conn = connect()) {
+      try {
+        query(conn, "SELECT * FROM depts");
+        fail();
+      } catch (SQLException ex) {
+        assertFalse(ex.getMessage(), ex.getMessage().contains("already exists"));
+      }
+      write("depts.xml", "<depts><dept id='1'><name>Sales</name></dept></depts>");
+      assertEquals(Arrays.asList("1,Sales"), query(conn, "SELECT * FROM depts"));
+    }
+  }
+
+  @Test
   public void singletonConnectionIsSharedAndStaysOpen() throws Exception {
     Connection first = connect(CommonDriver2.SINGLETON_CONNECTION, "true");
     Connection second = connect(CommonDriver2.SINGLETON_CONNECTION, "true");

@@ -40,12 +40,13 @@ public abstract class OperationTable {
     }
 
     /**
-     * Fills the cache table from the store: creating it first, or else emptying it (so views and
-     * statements on it stay valid).
+     * Fills the cache table from the store: creating it first (and dropping it if it cannot be
+     * filled), or else emptying it (so views and statements on it stay valid).
      */
     void load(boolean create) throws SQLException {
         Statement st = conn().getH2Connection().createStatement();
         StoreTableReaderIF reader = null;
+        boolean created = false;
         try {
             storeTable = operationTables.getStoreTable(sqlTableName);
             reader = storeTable.getReader();
@@ -57,6 +58,7 @@ public abstract class OperationTable {
                     if (fields[i].getLength() > 0 && fields[i].getSQLTypeName().endsWith("CHAR")) ddl.append('(').append(fields[i].getLength()).append(')');
                 }
                 st.execute(ddl.append(')').toString());
+                created = true;
             } else {
                 st.execute("DELETE FROM " + quotedName());
             }
@@ -66,9 +68,10 @@ public abstract class OperationTable {
             InsertDataToCacheTable(reader, pst);
             pst.close();
             loaded();
-        } catch (SQLException ex) {
-            throw ex;
         } catch (Exception ex) {
+            // a table made here is dropped again, so that the next statement reads the store anew
+            if (created) st.execute("DROP TABLE " + quotedName());
+            if (ex instanceof SQLException) throw (SQLException) ex;
             throw conn().driver.createException("Error while loading table '" + sqlTableName + "': " + ex.getMessage());
         } finally {
             if (reader != null) reader.close();

@@ -98,7 +98,10 @@ public abstract class OperationTables {
                     break;
                 case SQLCommand.DROP_TABLE:
                     String dropped = getCacheTableName(command.getObjectName());
-                    if (tables.remove(dropped) != null) conn.getStoreSchema().deleteStoreTable(dropped);
+                    tables.remove(dropped);
+                    StoreTableIF store = getStoreTable(dropped);
+                    // a table with a file: DROP TABLE IF EXISTS deletes it even when not loaded
+                    if (store != null && store.refreshModificationDate() != null) conn.getStoreSchema().deleteStoreTable(dropped);
                     break;
                 case SQLCommand.CREATE_VIEW:
                     conn.getViews().add(new DefaultViewTable(command.getObjectName(), command.getViewQuery()));
@@ -117,8 +120,8 @@ public abstract class OperationTables {
     }
 
     /**
-     * Makes the store of a table H2 has just created, with H2's columns; if that fails, the cache
-     * table is dropped again.
+     * Makes the store of a table H2 has just created, with H2's columns, and marks the table
+     * changed; if that fails, the cache table is dropped again.
      */
     private void createStoreTable(String cacheName) throws StoreException, SQLException {
         Statement st = conn.getH2Connection().createStatement();
@@ -136,6 +139,7 @@ public abstract class OperationTables {
             conn.getStoreSchema().createStoreTable(cacheName, fields, new Properties());
             OperationTable table = createOperationTable(cacheName);
             table.loaded();
+            table.changed = true; // the rows of CREATE TABLE ... AS SELECT are written on commit
             tables.put(cacheName, table);
         } catch (StoreException ex) {
             st.execute("DROP TABLE \"" + cacheName + "\"");

@@ -59,6 +59,8 @@ public class SQLCommand {
       int i = 2;
       while (i < tokens.size() && ("IF".equalsIgnoreCase(tokens.get(i)) || "NOT".equalsIgnoreCase(tokens.get(i)) || "EXISTS".equalsIgnoreCase(tokens.get(i)))) i++;
       if (i < tokens.size()) command.objectName = tokens.get(i);
+      // DROP TABLE loads its table, for H2 to drop; with IF EXISTS its file may be missing
+      if (DROP_TABLE == command.type && 2 == i && null != command.objectName) command.tablesUsed.add(command.objectName);
       if (CREATE_VIEW == command.type) {
         int as = indexOfWord(sql, "AS");
         if (0 <= as) command.viewQuery = sql.substring(as + 2).trim();
@@ -68,8 +70,7 @@ public class SQLCommand {
       String word = tokens.get(i).toUpperCase();
       if ("FROM".equals(word) || "JOIN".equals(word)) {
         i = readTableList(tokens, i + 1, command.tablesUsed, "FROM".equals(word));
-      } else if (("INTO".equals(word) && INSERT == command.type) || ("UPDATE".equals(word) && 0 == i)
-          || ("TABLE".equals(word) && 1 == i && DROP_TABLE == command.type)) {
+      } else if (("INTO".equals(word) && INSERT == command.type) || ("UPDATE".equals(word) && 0 == i)) {
         if (isName(tokens.get(i + 1))) command.tablesUsed.add(tokens.get(i + 1));
       }
     }
