@@ -37,7 +37,7 @@ public class OutNode {
   public boolean isRecord() { return iIsRecord; }
   public boolean isRoot() { return null == iParent; }
 
-  /** @return the attributes of fixed value, by qualified name, that set the node apart from its namesakes */
+  /** @return the attributes of fixed value, by NameInfo, that set the node apart from its namesakes */
   public Map getFixedAttributes() { return iFixedAttributes; }
 
   /** The attributes are written with the node, each with its fixed value. */
@@ -45,8 +45,7 @@ public class OutNode {
     iFixedAttributes = aAttributes;
     for (Iterator it = aAttributes.entrySet().iterator(); it.hasNext();) {
       Map.Entry attribute = (Map.Entry) it.next();
-      String name = (String) attribute.getKey();
-      addOutData(new OutData(new NameInfo(name.substring(name.indexOf(':') + 1), name, "", false), (String) attribute.getValue()));
+      addOutData(new OutData((NameInfo) attribute.getKey(), (String) attribute.getValue()));
     }
   }
 

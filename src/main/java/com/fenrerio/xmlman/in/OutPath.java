@@ -69,7 +69,7 @@ public class OutPath {
   public int getPartPosition(int aPart) { return part(aPart).getCondition().getPosition(); }
 
   /**
-   * @return the attributes, by qualified name, that the current part's predicates test for a
+   * @return the attributes, by NameInfo, that the current part's predicates test for a
    * literal: role="main" for author[@role='main']
    */
   public Map getPartAttributes() {
@@ -83,7 +83,7 @@ public class OutPath {
       if (rhs instanceof LiteralExpr && 1 == steps.size() && steps.get(0) instanceof NameStep
           && Axis.ATTRIBUTE == ((NameStep) steps.get(0)).getAxis()) {
         NameStep step = (NameStep) steps.get(0);
-        attributes.put(("".equals(step.getPrefix()) ? "" : step.getPrefix() + ':') + step.getLocalName(), ((LiteralExpr) rhs).getLiteral());
+        attributes.put(new NameInfo(step.getLocalName(), step.getPrefix(), "", false), ((LiteralExpr) rhs).getLiteral());
       }
     }
     return attributes;
