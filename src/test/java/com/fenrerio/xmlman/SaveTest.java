@@ -112,6 +112,23 @@ public class SaveTest {
   }
 
   @Test
+  public void recordPathPredicateAttributesJoinTheirFieldsOnce() {
+    XmlSpec xmlSpec = new XmlSpec();
+    xmlSpec.setIndent(false);
+    XmlManager xm = new XmlManager(xmlSpec);
+    String doc = "<library><book lang='en'><title>Tide</title></book><book lang='de'><title>Ebbe</title></book>"
+        + "<book lang='en'><title>Salt</title></book></library>";
+    String expected = "<library><book lang=\"en\"><title>Tide</title></book><book lang=\"en\"><title>Salt</title></book></library>";
+    RecordSpec en = new RecordSpec("/library/book[@lang='en']", new String[] { "@lang", "title" });
+    String xml = xm.saveToString(en, xm.loadFromString(doc, en));
+    assertTrue(xml, xml.endsWith(expected));
+    assertArrayEquals(new String[] { "en", "Salt" }, (String[]) xm.loadFromString(xml, en).get(1));
+    RecordSpec absolute = new RecordSpec("/library/book[@lang='en']", new String[] { "/library/book/title" });
+    xml = xm.saveToString(absolute, xm.loadFromString(doc, absolute));
+    assertTrue(xml, xml.endsWith(expected));
+  }
+
+  @Test
   public void streamOutputWritesEverySaveIntoOneDocument() throws Exception {
     XmlSpec spec = new XmlSpec();
     spec.setStreamOutput(true);

@@ -54,7 +54,11 @@ public class OutNode {
     iChildren.add(aChild);
   }
 
+  /** Each attribute is written once: data for an attribute that the node already has is left out. */
   public void addOutData(OutData aOutData) {
+    for (Iterator it = iOutDataList.iterator(); aOutData.isAttribute() && it.hasNext();) {
+      if (aOutData.getAttrName().equals(((OutData) it.next()).getAttrName())) return;
+    }
     iOutDataList.add(aOutData);
   }
 

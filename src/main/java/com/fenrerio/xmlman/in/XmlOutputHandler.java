@@ -557,7 +557,7 @@ public class XmlOutputHandler implements Runnable {
 
                 if ( 1 == part_type ) {
                     // element
-                    cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
+                    cur_node = addChild(cur_node, part_name, part_pos, part_attrs, out_path.isRecord());
                 }
                 else if ( 2 == part_type ) {
 
@@ -565,12 +565,12 @@ public class XmlOutputHandler implements Runnable {
                     // cur_node is reused, searched depth first, and a new child is added only when
                     // none is found.
                     if (!cur_node.hasChildren()) {
-                        cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
+                        cur_node = addChild(cur_node, part_name, part_pos, part_attrs, out_path.isRecord());
                     }
                     else {
                         OutNode tree_node = findSubNode(cur_node, part_name);
                         if ( tree_node == null ) {
-                            cur_node = addChild(cur_node, part_name, part_pos, part_attrs);
+                            cur_node = addChild(cur_node, part_name, part_pos, part_attrs, out_path.isRecord());
                         }
                         else {
                             cur_node = tree_node;
@@ -594,30 +594,40 @@ public class XmlOutputHandler implements Runnable {
     /**
      * Children are matched on name, position and the attributes their predicates fix, so the same
      * element name at two positions gives two sibling nodes, while a repeated name and position
-     * reuses one node.
+     * reuses one node. A step of the record path that finds no namesake of the same attributes
+     * joins one that fixes none and gives it its attributes, so absolute field paths that leave
+     * the record path's predicates out write into the record's elements.
      */
     private final OutNode addChild( OutNode parent_node,
                                     String node_name,
                                     int node_pos,
-                                    Map node_attrs ) {
+                                    Map node_attrs,
+                                    boolean is_record ) {
 
         List v = parent_node.getChildren();
         int size = v.size();
         OutNode child_node = null;
         for ( int i = 0; i < size; i++ ) {
             OutNode test_node = (OutNode)v.get( i );
-            if ( test_node.getName().equals( node_name )
-                 && test_node.getPosition() == node_pos
-                 && test_node.getFixedAttributes().equals( node_attrs ) ) {
+            Map fixed_attrs = test_node.getFixedAttributes();
+            if ( !test_node.getName().equals( node_name ) || test_node.getPosition() != node_pos ) {
+                continue;
+            }
+            if ( fixed_attrs.equals( node_attrs ) ) {
                 child_node = test_node;
                 break;
+            }
+            if ( is_record && child_node == null && fixed_attrs.isEmpty() ) {
+                child_node = test_node;
             }
         }
 
         if ( child_node == null) {
             child_node = new OutNode( node_name, node_pos );
-            child_node.setFixedAttributes( node_attrs );
             parent_node.addChild( child_node );
+        }
+        if ( child_node.getFixedAttributes().isEmpty() ) {
+            child_node.setFixedAttributes( node_attrs );
         }
 
         return child_node;
