@@ -721,7 +721,7 @@ XmlManager
                 new File(
                   Internal.null_arg(cFileName)
                     )
-                , cRawRecordSpec
+                , nullcheck(cRawRecordSpec)
                 );
     }
         	
@@ -976,7 +976,7 @@ XmlManager
                 new File(
                   Internal.null_arg(cFileName)
                     )
-                , cRawRecordSpec
+                , nullcheck(cRawRecordSpec)
                 );
     }
         	

@@ -403,8 +403,8 @@ public class XmlSpec {
   }
 
   /**
-   * init runs first so every field is assigned, then the maps are replaced with shallow clones;
-   * inner function maps stay shared with the source.
+   * init runs first so every field is assigned, then the maps are replaced with clones; the inner
+   * function maps are cloned too, so addFunction on the copy leaves the source alone.
    */
   private XmlSpec(XmlSpec that) {
     init();
@@ -412,6 +412,10 @@ public class XmlSpec {
     this.iNamespaceMap = (HashMap) that.iNamespaceMap.clone();
     this.iVariableMap = (HashMap) that.iVariableMap.clone();
     this.iFunctionMap = (HashMap) that.iFunctionMap.clone();
+    for (Iterator it = this.iFunctionMap.entrySet().iterator(); it.hasNext();) {
+      Map.Entry entry = (Map.Entry) it.next();
+      entry.setValue(((HashMap) entry.getValue()).clone());
+    }
     this.iPropMap = (HashMap) that.iPropMap.clone();
     this.iSAXFeatureMap = (HashMap) that.iSAXFeatureMap.clone();
     this.iFenrerioPrefix = that.iFenrerioPrefix;

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.fenrerio.xmlman.in.XmlInputHandler;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -118,6 +120,13 @@ public class LoadTest {
     };
     new XmlManager().loadFromString(XML, new RecordSpec("/employees/employee", new String[] { "first_name" }, new String[] { "name" }), listener);
     assertEquals(Arrays.asList("names:name", "start", "John", "Ann", "end"), calls);
+
+    calls.clear();
+    XmlInputHandler handler = new XmlInputHandler();
+    handler.setRecordListener(listener);
+    handler.prepare(new RecordSpec("/employees/employee", new String[] { "first_name" }));
+    handler.loadSaxFromString(XML);
+    assertEquals(Arrays.asList("start", "John", "Ann", "end"), calls);
   }
 
   @Test

@@ -74,7 +74,7 @@ public class XmlInputHandler implements Runnable {
    * Set false when a background thread is started and true again in run's finally block, so a
    * caller can poll isFinished while the load runs on another thread.
    */
-  private boolean       iFinished;  // takes account of background threads
+  private volatile boolean iFinished;  // takes account of background threads
   
   
   // used to pass data to loadSax*Impl methods when background is used
@@ -474,8 +474,8 @@ public class XmlInputHandler implements Runnable {
    * @param pRecordListener is the object that will receive the field values and record notifications.
    */
   public void setRecordListener(RecordListener pRecordListener) {
-    // Pushed down to triggers already made by prepare; triggers made by a later prepare are not
-    // given a record listener by makeRecordTrigger.
+    // Pushed down to triggers already made by prepare; triggers made by a later prepare take it
+    // from makeRecordTrigger.
     this.iRecordListener = (RecordListener)Internal.null_arg(pRecordListener);
     if (this.iRecordTriggers != null) {
       for (Iterator iter = this.iRecordTriggers.iterator(); iter.hasNext(); ) {
@@ -686,12 +686,13 @@ public class XmlInputHandler implements Runnable {
   
   
   private final RecordTrigger makeRecordTrigger(String[] pExprNames) {
-    // The trigger takes the stats, bad record listener and ignore-bad-records setting current at
-    // prepare time; later setters push new values into it.
+    // The trigger takes the stats, listeners and ignore-bad-records setting current at prepare
+    // time; later setters push new values into it.
     RecordTrigger trigger = new RecordTrigger();
     
     trigger.setExprNames(pExprNames);
     trigger.setStats(this.getStats());
+    trigger.setRecordListener(this.iRecordListener);
     trigger.setBadRecordListener(this.getBadRecordListener());
     trigger.setIgnoreBadRecords(this.getXmlSpec().getIgnoreBadRecords());
     
@@ -1055,12 +1056,13 @@ public class XmlInputHandler implements Runnable {
   
   // recursively collects a RecordSpec and all RecordSpecs reachable from it
   private final List listAll(RecordSpec pParentSpec) {
-    return listAll(pParentSpec, new HashMap());
+    HashMap known = new HashMap();
+    known.put(pParentSpec, pParentSpec);  // a link back to the top spec does not list it again
+    return listAll(pParentSpec, known);
   }
   /**
    * The map of known specs stops the recursion when specs refer to each other in a cycle. A spec
-   * reached by two routes is listed once, but the top spec itself is not put in the map, so a link
-   * back to it lists it again.
+   * reached by two routes, or a link back to the top spec, is listed once.
    */
   private final List listAll(RecordSpec pParentSpec, HashMap pKnown) {
     

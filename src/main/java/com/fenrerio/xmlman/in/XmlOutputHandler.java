@@ -51,7 +51,7 @@ public class XmlOutputHandler implements Runnable {
 	private long iRecordNumber;
     private boolean iStreamOutput;
 
-    private boolean iFinished;
+    private volatile boolean iFinished;
 
 
     private int iRunMethod;
