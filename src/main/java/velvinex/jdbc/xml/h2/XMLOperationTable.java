@@ -1,6 +1,5 @@
 package velvinex.jdbc.xml.h2;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -64,11 +63,11 @@ public class XMLOperationTable extends OperationTable {
             os = fmSave.getOutputStream(false);
         }
 
-        xmlTableSaver.saveTable(os);
-        xmlTableSaver.clear();
-        // A failed close is ignored; the saved content is not checked afterwards.
-        try {os.close();} catch (IOException ex){}
-        // The result set is closed here, so callers must not use it afterwards.
-        rs.close();
+        // The stream and then the result set are closed here, also when saving fails, so callers
+        // must not use the result set afterwards; a failed close of the stream is thrown.
+        try (ResultSet rows = rs; OutputStream out = os) {
+            xmlTableSaver.saveTable(out);
+            xmlTableSaver.clear();
+        }
     }
 }
