@@ -39,7 +39,7 @@ public class XmlManagerStore extends XmlManagerStoreBase {
                 throw new XmlManagerException(
                     XmlManagerException.CODE_new_saxpf, 
                     new String[]{
-                        "saxpf-class", String.valueOf(((null != saxParserFactoryClassCache) ? saxParserFactoryClassCache : (saxParserFactoryClassCache = classForName("[Ljavax.xml.parsers.SAXParserFactory;", false))).getName()), 
+                        "saxpf-class", SAXParserFactory.class.getName(), 
                         "errmsg", e.getMessage()});
             }
             // do not resolve external entities
@@ -61,24 +61,6 @@ public class XmlManagerStore extends XmlManagerStoreBase {
     }
     
     
-    static Class classForName( String name, boolean cls ) {
-        try {
-            Class c = Class.forName( name );
-            // With cls false the name must be an array descriptor, and its element class is
-            // returned.
-            return cls ? c : c.getComponentType();
-        }
-        catch( ClassNotFoundException e ) {
-            String msg = e.getMessage();
-            // A missing class is an unrecoverable setup error, so it is raised as an Error.
-            NoClassDefFoundError err = new NoClassDefFoundError( msg );
-            throw err;
-        }
-    }
-    
-    
-    static Class xmlWriterClassCache;
-    static Class saxParserFactoryClassCache;
     private Class iXmlWriterClass; /* private non-null */
     private SAXParserFactory iSAXParserFactory; /* created lazily */
     
@@ -86,8 +68,7 @@ public class XmlManagerStore extends XmlManagerStoreBase {
     
     /* Constructors */
     private final void initFields() {
-        // The default writer class is resolved once and cached in a static field.
-        iXmlWriterClass = (null != xmlWriterClassCache) ? xmlWriterClassCache : (xmlWriterClassCache = classForName("[Lcom.fenrerio.xmlman.in.XmlWriter;", false));
+        iXmlWriterClass = XmlWriter.class;
         iSAXParserFactory = null;
     }
     

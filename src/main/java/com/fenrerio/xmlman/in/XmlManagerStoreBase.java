@@ -206,128 +206,26 @@ public class XmlManagerStoreBase {
     private Class iBeanRecordProviderClass;
 
     
-    /**
-     * These static caches are shared by all instances and are filled only by initRecordClasses;
-     * the setters never touch them, so an override on one instance does not change the default for
-     * the next.
-     */
-    static Class cachedStringArrayRecordListenerClass;
-    
-    static Class cachedStringListRecordListenerClass;
-    
-    static Class cachedTableModelRecordListenerClass;
-    
-    static Class cachedResultSetRecordListenerClass;
-    
-    static Class cachedBeanRecordListenerClass;
-    
-    static Class cachedStringArrayRecordProviderClass;
-    
-    static Class cachedStringListRecordProviderClass;
-    
-    static Class cachedTableModelRecordProviderClass;
-    
-    static Class cachedResultSetRecordProviderClass;
-    
-    static Class cachedBeanRecordProviderClass;
-    
 //END_S_NORUNTIME
 
-    static Class loadClass(final String className, final boolean wantClass) {
-        try {
-            // Class.forName resolves against the loader of this class, so every instance in one
-            // loader gets the same Class object for a given name.
-            Class recordClass=Class.forName(className);
-            // When wantClass is true the class named is returned as is; when false the name must
-            // be an array descriptor, and its element type is returned.
-            if(!wantClass) {
-                recordClass=recordClass.getComponentType();
-            }
-            return recordClass;
-        } catch(ClassNotFoundException e) {
-            final String message=e.getMessage();
-            throw new NoClassDefFoundError(message);
-        }
-    }
-    
-    /**
-     * Each of the ten types is looked up in its static cache first and loaded only on a miss, so
-     * after the first construction no further class loading happens. The static fields are read
-     * and written without locking, so two first constructions running at once may both load, and
-     * the second write replaces the first with the same Class.
-     */
     private final void initRecordClasses() {
-        Class recordClass;
     //START_S_NORUNTIME
-        recordClass=cachedStringArrayRecordListenerClass;
-        if(recordClass==null) {
-            // The descriptor names an array of the listener type; with wantClass false, loadClass
-            // returns the array's component type, so the field ends up holding the named listener
-            // type itself, not the array class.
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.StringArrayRecordListener;",false);
-            cachedStringArrayRecordListenerClass=recordClass;
-        }
-        iStringArrayRecordListenerClass=recordClass;
-        recordClass=cachedStringListRecordListenerClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.StringListRecordListener;",false);
-            cachedStringListRecordListenerClass=recordClass;
-        }
-        iStringListRecordListenerClass=recordClass;
-        recordClass=cachedTableModelRecordListenerClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.TableModelRecordListener;",false);
-            cachedTableModelRecordListenerClass=recordClass;
-        }
-        iTableModelRecordListenerClass=recordClass;
-        recordClass=cachedResultSetRecordListenerClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.ResultSetRecordListener;",false);
-            cachedResultSetRecordListenerClass=recordClass;
-        }
-        iResultSetRecordListenerClass=recordClass;
-        recordClass=cachedBeanRecordListenerClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.BeanRecordListener;",false);
-            cachedBeanRecordListenerClass=recordClass;
-        }
-        iBeanRecordListenerClass=recordClass;
-        recordClass=cachedStringArrayRecordProviderClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.StringArrayRecordProvider;",false);
-            cachedStringArrayRecordProviderClass=recordClass;
-        }
-        iStringArrayRecordProviderClass=recordClass;
-        recordClass=cachedStringListRecordProviderClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.StringListRecordProvider;",false);
-            cachedStringListRecordProviderClass=recordClass;
-        }
-        iStringListRecordProviderClass=recordClass;
-        recordClass=cachedTableModelRecordProviderClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.TableModelRecordProvider;",false);
-            cachedTableModelRecordProviderClass=recordClass;
-        }
-        iTableModelRecordProviderClass=recordClass;
-        recordClass=cachedResultSetRecordProviderClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.ResultSetRecordProvider;",false);
-            cachedResultSetRecordProviderClass=recordClass;
-        }
-        iResultSetRecordProviderClass=recordClass;
-        recordClass=cachedBeanRecordProviderClass;
-        if(recordClass==null) {
-            recordClass=loadClass("[Lcom.fenrerio.xmlman.BeanRecordProvider;",false);
-            cachedBeanRecordProviderClass=recordClass;
-        }
-        iBeanRecordProviderClass=recordClass;
+        iStringArrayRecordListenerClass=StringArrayRecordListener.class;
+        iStringListRecordListenerClass=StringListRecordListener.class;
+        iTableModelRecordListenerClass=TableModelRecordListener.class;
+        iResultSetRecordListenerClass=ResultSetRecordListener.class;
+        iBeanRecordListenerClass=BeanRecordListener.class;
+        iStringArrayRecordProviderClass=StringArrayRecordProvider.class;
+        iStringListRecordProviderClass=StringListRecordProvider.class;
+        iTableModelRecordProviderClass=TableModelRecordProvider.class;
+        iResultSetRecordProviderClass=ResultSetRecordProvider.class;
+        iBeanRecordProviderClass=BeanRecordProvider.class;
     //END_S_NORUNTIME
     }
     
     /**
-     * Every instance starts with all ten listener and provider classes set from the caches, so a
-     * factory method called before any setter uses these defaults.
+     * Every instance starts with all ten listener and provider classes set to their defaults, so a
+     * factory method called before any setter uses these.
      */
     public XmlManagerStoreBase() {
     //START_S_NORUNTIME
