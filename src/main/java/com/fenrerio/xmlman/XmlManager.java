@@ -3175,7 +3175,7 @@ XmlManager
       lRecordListener, 
       lXmlInputHandler, 
       false,
-      "load"
+      METHODTYPE_load
       );
 
     return lXmlInputHandler;
@@ -3220,7 +3220,7 @@ XmlManager
       lRecordListener, 
       lXmlInputHandler, 
       false,
-      "loadAsLists"
+      METHODTYPE_loadAsLists
       );
 
     return lXmlInputHandler;
@@ -3263,7 +3263,7 @@ XmlManager
       lRecordListener, 
       lXmlInputHandler, 
       false,
-      "loadTableModel"
+      METHODTYPE_loadTableModel
       );
 
     return lXmlInputHandler;
@@ -3303,7 +3303,7 @@ XmlManager
       lRecordListener, 
       lXmlInputHandler, 
       false,
-      "loadResultSet"
+      METHODTYPE_loadResultSet
       );
 
     return lXmlInputHandler;
@@ -3350,7 +3350,7 @@ XmlManager
       lRecordListener, 
       lXmlInputHandler, 
       true,
-      "loadBeans"
+      METHODTYPE_loadBeans
       );
 
     // set the bean spec

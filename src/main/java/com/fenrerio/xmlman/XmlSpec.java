@@ -1,5 +1,6 @@
 package com.fenrerio.xmlman;
 
+import com.fenrerio.xmlman.in.CoreDef;
 import com.fenrerio.xmlman.in.NameInfo;
 import com.fenrerio.xmlman.in.func.TrimFunction;
 import com.fenrerio.xmlman.in.func.XmlFunction;
@@ -377,7 +378,7 @@ public class XmlSpec {
     iVariableMap = new HashMap();
     iFunctionMap = new HashMap();
     // Default own-element prefix; constructor entries below are registered under it.
-    iFenrerioPrefix = "rb";
+    iFenrerioPrefix = CoreDef.FENRERIO_NAMESPACE_PREFIX;
     iPropMap = new HashMap();
     iSAXFeatureMap = new HashMap();
   }
@@ -388,7 +389,7 @@ public class XmlSpec {
     // The constructor registers its own namespace and functions first, so setFenrerioPrefix has
     // entries to move.
     addNamespace(iFenrerioPrefix, "http://www.vendor.example/xmlman");
-    addNamespace("xml", "http://www.w3.org/XML/1998/namespace");
+    addNamespace(CoreDef.XML_NAMESPACE_PREFIX, CoreDef.XML_NAMESPACE_URI);
 
     addFunction(iFenrerioPrefix, "trim", new TrimFunction());
     addFunction(iFenrerioPrefix, "xml", new XmlFunction());
@@ -398,7 +399,7 @@ public class XmlSpec {
     this.setFlush(true);
     this.setNamespaceAware(true);
     // Stored through the generic setter because there is no dedicated accessor for it.
-    this.setProperty("ResultSet.resetBeforeFirst", true);
+    this.setProperty(ResultSetRecordProvider.PROP_resetBeforeFirst, true);
     this.setCloseStream(true);
   }
 

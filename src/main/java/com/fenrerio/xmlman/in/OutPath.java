@@ -16,8 +16,9 @@ import org.jaxen.saxpath.Axis;
 
 /**
  * INTERNAL<br>
- * A field or record path as the element steps a save writes (type 1: a child step, 2: a '//'
- * step), and the OutData of its last step. nextPart() moves a cursor that starts before part 0.
+ * A field or record path as the element steps a save writes (type CoreDef.CHILD: a child step,
+ * CoreDef.DESCEND: a '//' step), and the OutData of its last step. nextPart() moves a cursor that
+ * starts before part 0.
  */
 public class OutPath {
   private List iParts = new ArrayList();
@@ -60,7 +61,7 @@ public class OutPath {
   }
 
   public int getPartType() {
-    return CoreDef.DESCEND == part(iCursor).getAxis() ? 2 : 1;
+    return CoreDef.DESCEND == part(iCursor).getAxis() ? CoreDef.DESCEND : CoreDef.CHILD;
   }
 
   public String getPartName() { return getPartName(iCursor); }

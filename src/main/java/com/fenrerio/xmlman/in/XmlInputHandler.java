@@ -598,7 +598,7 @@ public class XmlInputHandler implements Runnable {
     
     String encoding = ((XmlSpec)Internal.null_arg(pXmlSpec)).getEncoding();
     if (encoding == null || "".equals(encoding)) {
-      encoding = "UTF-8";
+      encoding = XmlSpec.DEFAULT_ENCODING;
     } else {  // check that the encoding is known to the JVM
       try {
         new String(new byte[]{ 'A' }, encoding);

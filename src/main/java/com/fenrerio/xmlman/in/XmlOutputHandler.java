@@ -555,11 +555,11 @@ public class XmlOutputHandler implements Runnable {
                 int part_pos = out_path.getPartPosition();
                 Map part_attrs = out_path.getPartAttributes();
 
-                if ( 1 == part_type ) {
+                if ( CoreDef.CHILD == part_type ) {
                     // element
                     cur_node = addChild(cur_node, part_name, part_pos, part_attrs, out_path.isRecord());
                 }
-                else if ( 2 == part_type ) {
+                else if ( CoreDef.DESCEND == part_type ) {
 
                     // For this part type an existing node with the same name anywhere below
                     // cur_node is reused, searched depth first, and a new child is added only when

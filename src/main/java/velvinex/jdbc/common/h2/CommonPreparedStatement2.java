@@ -119,17 +119,17 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
     }
 
     /**
-     * Types 0 and 15 return a result set and go through executeQuery(); every other type, and an
-     * unparsed statement, goes through executeUpdate(). The return value follows JDBC: true only
-     * when a result set was produced.
+     * SELECT and OTHER_QUERY return a result set and go through executeQuery(); every other type,
+     * and an unparsed statement, goes through executeUpdate(). The return value follows JDBC: true
+     * only when a result set was produced.
      */
     public boolean execute( ) throws SQLException {
         checkClosed();
         conn.driver.writeLog("Connection -> PreparedStatement -> execute(): sql=" + sourceSql);
-        // command types 0 and 15 return a result set
+        // SELECT and OTHER_QUERY return a result set
         if(this.command != null &&
-                (this.command.getType() == 0 ||
-                        this.command.getType() == 15)) {
+                (this.command.getType() == SQLCommand.SELECT ||
+                        this.command.getType() == SQLCommand.OTHER_QUERY)) {
             
             // The result set is not kept, so a caller of execute() cannot read it through
             // getResultSet() unless the parent class keeps it.
@@ -178,8 +178,8 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
         // Rejects only statements that parsed to a non-query type; unparsed SQL is passed to H2
         // unchanged.
         if (this.command != null &&
-                this.command.getType() != 0 &&
-                        this.command.getType() != 15) {
+                this.command.getType() != SQLCommand.SELECT &&
+                        this.command.getType() != SQLCommand.OTHER_QUERY) {
                         throw conn.driver.createException("The executeQuery() method is only allowed for a query. Use execute() or executeUpdate() instead of executeQuery().");
                     }
 
@@ -199,11 +199,11 @@ public class CommonPreparedStatement2 extends CommonStatement2 implements Prepar
         conn.driver.writeLog("Connection -> PreparedStatement -> executeUpdate(): sql=" + sourceSql);
         r();
         int updateCount = 0;
-        // This is the reverse of the check in executeQuery(): query types 0 and 15 are refused
+        // This is the reverse of the check in executeQuery(): SELECT and OTHER_QUERY are refused
         // here.
         if(this.command != null &&
-                (this.command.getType() == 0 ||
-                        this.command.getType() == 15)) {
+                (this.command.getType() == SQLCommand.SELECT ||
+                        this.command.getType() == SQLCommand.OTHER_QUERY)) {
             throw conn.driver.createException("This method is not allowed for a SELECT query. Use executeQuery() instead of executeUpdate() for SELECT queries.");
         }
 
