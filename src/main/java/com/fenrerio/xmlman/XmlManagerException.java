@@ -46,7 +46,7 @@ public class XmlManagerException extends XmlManagerBaseException {
         if (sUserMessageFormatter == null) {
             // Resource base is the package name plus ".messages", so message bundles must live
             // beside the exception class.
-            sUserMessageFormatter = new UserMessageFormatter(new StringBuffer().append(getPackage()).append(".messages").toString());
+            sUserMessageFormatter = new UserMessageFormatter(getPackage() + ".messages");
         }
         return sUserMessageFormatter;
     }
@@ -55,14 +55,14 @@ public class XmlManagerException extends XmlManagerBaseException {
      * Static so it can run inside the super(...) argument list before this object exists; a null
      * record yields an empty property set.
      */
-    protected static PropertySet handleBadRecord(BadRecord iBadRecord) {
+    protected static PropertySet handleBadRecord(BadRecord badRecord) {
         PropertySet messageProps = new PropertySet();
-        if (iBadRecord != null) {
-            messageProps.set("recnum", new StringBuffer().append(iBadRecord.getRecordNumber()).toString());
-            messageProps.set("errmsg", iBadRecord.getMessage());
+        if (badRecord != null) {
+            messageProps.set("recnum", String.valueOf(badRecord.getRecordNumber()));
+            messageProps.set("errmsg", badRecord.getMessage());
             // The record array is wrapped as a List so the message shows its elements rather than
             // an array identity string.
-            messageProps.set("record", new StringBuffer().append(Arrays.asList(iBadRecord.getRecord())).toString());
+            messageProps.set("record", String.valueOf(Arrays.asList(badRecord.getRecord())));
         }
         return messageProps;
     }
@@ -80,11 +80,11 @@ public class XmlManagerException extends XmlManagerBaseException {
         init();
     }
 
-    public XmlManagerException(Code code, BadRecord iBadRecord) {
-        super(code, handleBadRecord(iBadRecord));
+    public XmlManagerException(Code code, BadRecord badRecord) {
+        super(code, handleBadRecord(badRecord));
         // init clears iBadRecord, so the record must be assigned after it or it would be lost.
         init();
-        this.iBadRecord = iBadRecord;
+        this.iBadRecord = badRecord;
     }
 
     public XmlManagerException(Code code, Object arg) {
@@ -117,10 +117,10 @@ public class XmlManagerException extends XmlManagerBaseException {
         init();
     }
 
-    public XmlManagerException(Code code, BadRecord iBadRecord, Throwable cause) {
-        super(code, handleBadRecord(iBadRecord), cause);
+    public XmlManagerException(Code code, BadRecord badRecord, Throwable cause) {
+        super(code, handleBadRecord(badRecord), cause);
         init();
-        this.iBadRecord = iBadRecord;
+        this.iBadRecord = badRecord;
     }
 
     public XmlManagerException(Throwable cause) {

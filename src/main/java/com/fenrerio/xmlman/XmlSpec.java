@@ -315,11 +315,11 @@ public class XmlSpec {
 
   public String toString() {
     StringBuffer sb = new StringBuffer("[XmlSpec:");
-    sb.append(new StringBuffer("props:").append(iPropMap).toString());
-    sb.append(new StringBuffer(",ns:").append(iNamespaceMap).toString());
-    sb.append(new StringBuffer(",funcs:").append(formatFunctionMap(iFunctionMap)).toString());
-    sb.append(new StringBuffer(",vars:").append(iVariableMap).toString());
-    sb.append(new StringBuffer(",rbprefix:").append(iFenrerioPrefix).toString());
+    sb.append("props:").append(iPropMap);
+    sb.append(",ns:").append(iNamespaceMap);
+    sb.append(",funcs:").append(formatFunctionMap(iFunctionMap));
+    sb.append(",vars:").append(iVariableMap);
+    sb.append(",rbprefix:").append(iFenrerioPrefix);
     sb.append("]");
     return sb.toString();
   }
@@ -332,7 +332,7 @@ public class XmlSpec {
       String ns = String.valueOf(nsit.next());
 
       // nf marks the first namespace so no leading comma is written.
-      sb.append(new StringBuffer().append(nf ? "" : ",").append(ns).append("={").toString());
+      sb.append(nf ? "" : ",").append(ns).append("={");
 
       Map nsfm = (Map) fmap.get(ns);
       Iterator fit = nsfm.keySet().iterator();
@@ -350,10 +350,10 @@ public class XmlSpec {
         ff = false;
 
         if (f instanceof Function) {
-          sb.append(new StringBuffer().append(fname).append('=').append(f.getClass().getName()).toString());
+          sb.append(fname).append('=').append(f.getClass().getName());
         } else {
           // Values that are not Function are flagged inline instead of failing the whole dump.
-          sb.append(new StringBuffer().append(fname).append("=ERROR!").append(f.getClass().getName()).toString());
+          sb.append(fname).append("=ERROR!").append(f.getClass().getName());
         }
       }
 
