@@ -23,15 +23,15 @@ public class TestUtils {
         ResultSet rs = st.executeQuery("SELECT * FROM " + table);
         // Header then rows read the same result set; the rows are consumed once and the set is
         // closed afterwards, but not if printing throws.
-        TestUtils.printColumnsOut(rs, ps);
-        TestUtils.printResultSetOut(rs, ps);
+        printColumnsOut(rs, ps);
+        printResultSetOut(rs, ps);
         rs.close();
     }
 
     public static void printQueryOut(Statement st, String query, PrintStream ps) throws SQLException {
         ResultSet rs = st.executeQuery(query);
-        TestUtils.printColumnsOut(rs, ps);
-        TestUtils.printResultSetOut(rs, ps);
+        printColumnsOut(rs, ps);
+        printResultSetOut(rs, ps);
         rs.close();
     }
 
@@ -233,11 +233,11 @@ public class TestUtils {
 
     public static void copyStream(InputStream is, File f) throws IOException {
         // The file is created or overwritten, and the stream overload below closes it.
-        TestUtils.copyStream(is, new FileOutputStream(f), 8192);
+        copyStream(is, new FileOutputStream(f), 8192);
     }
 
     public static void copyStream(InputStream is, PrintStream ps) throws IOException {
-        TestUtils.copyStream(is, ps, 8192);
+        copyStream(is, ps, 8192);
     }
 
     public static void copyStream(InputStream in, OutputStream os, int bufferSize)

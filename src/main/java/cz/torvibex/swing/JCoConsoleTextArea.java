@@ -37,9 +37,9 @@ public final class JCoConsoleTextArea extends JTextArea implements CoConsole  {
           public void run(){
             // The caret goes to where the new message starts, not to the end, so the view shows
             // the top of the latest message.
-            int x = JCoConsoleTextArea.this.getDocument().getLength();
-            JCoConsoleTextArea.this.append(message+"\n");
-            JCoConsoleTextArea.this.setCaretPosition(x);
+            int x = getDocument().getLength();
+            append(message+"\n");
+            setCaretPosition(x);
           }
         }
     );

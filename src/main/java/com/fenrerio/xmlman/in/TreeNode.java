@@ -72,13 +72,12 @@ public class TreeNode {
     boolean is_eql = false;
     if(aObj instanceof TreeNode) {
       TreeNode tn = (TreeNode) aObj;
-      boolean is_eql_sub =
+      is_eql =
         iName.equals(tn.iName) && 
         iDepth == tn.iDepth &&
         iChildPosition == tn.iChildPosition &&
         (null == iValue ? null == tn.iValue : iValue.equals(tn.iValue))
         ;
-      is_eql = is_eql_sub;
     }
     return is_eql;
   }

@@ -429,7 +429,7 @@ public class XmlInputHandler implements Runnable {
         // Climbs to the outermost step of the field path, since that is the step that must attach
         // below the record path.
         while (topParent.hasParentPath()) {
-          topParent = (TargetPath)topParent.getParentPath();
+          topParent = topParent.getParentPath();
         }
         
         if (topParent.isAbsolute()) {

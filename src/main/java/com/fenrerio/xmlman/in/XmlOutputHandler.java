@@ -656,8 +656,6 @@ public class XmlOutputHandler implements Runnable {
     public void findChanges(OutNode inTopNode, OutNode inParentNode, OutNode inRemoveNode) {
         OutState out_state = iOutState;
 
-        List<OutNode> change_vect = new ArrayList<OutNode>();
-
         // Add itself
 
         inTopNode.addChanges(inTopNode.getOutDataList(), out_state);
