@@ -23,8 +23,8 @@ public class DataBaseException
          * Together with the public constants, this keeps the set of codes closed to outside
          * callers.
          */
-        protected Code(StandardException.Cat iCat, String iCl) {
-            super(iCat, iCl);
+        protected Code(StandardException.Cat cat, String name) {
+            super(cat, name);
         }    	
     }
 

@@ -184,7 +184,7 @@ public class DocContext {
         
             return context;
         }
-        catch( XmlManagerException xrue ){ throw xrue; }
+        catch( XmlManagerException xme ){ throw xme; }
         catch( Exception e ){
             throw new XmlManagerException( XmlManagerException.CODE_make_context, e );
         }

@@ -82,9 +82,9 @@ public class TreeContext {
   }
 
 
-  public TreeContext(boolean aIgnoreNS) {
+  public TreeContext(boolean aNamespaceAware) {
     initFields();
-    iDocNode = new TreeNode(new NameInfo("","","",aIgnoreNS), -1, "");
+    iDocNode = new TreeNode(new NameInfo("","","",aNamespaceAware), -1, "");
     iParentNode = iDocNode;
   }
 }

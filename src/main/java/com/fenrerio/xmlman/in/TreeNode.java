@@ -109,9 +109,9 @@ public class TreeNode {
 
 
   // like the main constructor, but fills in value
-  public TreeNode(String aValue, boolean aIgnoreNS) {
+  public TreeNode(String aValue, boolean aNamespaceAware) {
     // Depth 0 and an empty name make this a bare value holder.
-    this(new NameInfo("","","",aIgnoreNS), 0, "");
+    this(new NameInfo("","","",aNamespaceAware), 0, "");
     iValue = aValue;
   }
 }

@@ -96,11 +96,11 @@ public class XmlInputHandler implements Runnable {
     // a new handler.  Does not copy state that existed on the original handler if loading has
     // already started on that handler.
     
-    XmlSpec originalXmlSpec = null;
+    XmlSpec xmlSpec = null;
     if (null == pXmlSpec)
-      originalXmlSpec = this.getXmlSpec();
+      xmlSpec = this.getXmlSpec();
     else
-      originalXmlSpec = pXmlSpec.copy();
+      xmlSpec = pXmlSpec.copy();
     
     XmlInputHandler to = new XmlInputHandler();
     
@@ -109,7 +109,7 @@ public class XmlInputHandler implements Runnable {
     to.iFieldNames = new String[this.iFieldNames.length];
     System.arraycopy(this.iFieldNames, 0, to.iFieldNames, 0, this.iFieldNames.length);
     
-    to.iDocContext = this.iDocContext.copy(originalXmlSpec);
+    to.iDocContext = this.iDocContext.copy(xmlSpec);
     
     // The same list object is shared with the original handler. Each TargetPath in it is reset
     // against the DocContext before every parse, in prepareSaxHandler.
@@ -126,7 +126,7 @@ public class XmlInputHandler implements Runnable {
     }
     
     // Set once the triggers are copied, so they take the spec's ignore-bad-records setting.
-    to.setXmlSpec(originalXmlSpec);
+    to.setXmlSpec(xmlSpec);
     
     return to;
   }
